@@ -1,0 +1,179 @@
+package co.com.calvetia.sdk.aseguradoras.impl;
+
+import co.com.calvetia.sdk.aseguradora.api.ConfirmacionLlave;
+import co.com.calvetia.sdk.aseguradora.api.ConsultaConductor;
+import co.com.calvetia.sdk.aseguradora.api.ConsultaVehiculo;
+import co.com.calvetia.sdk.aseguradora.api.InformacionConductorDTO;
+import co.com.calvetia.sdk.aseguradora.api.SolicitudLlave;
+import co.com.calvetia.sdk.aseguradora.api.Vehiculo;
+import co.com.calvetia.sdk.aseguradora.api.VehiculosFragmento;
+import co.com.calvetia.sdk.aseguradoras.api.ClienteRunt;
+import co.com.calvetia.sdk.aseguradoras.exception.ConfiguracionInvalidaException;
+import co.com.calvetia.sdk.aseguradoras.exception.ErrorConsultaRuntException;
+
+import java.security.cert.Certificate;
+
+import javax.ws.rs.Produces;
+import javax.ws.rs.client.Client;
+import javax.ws.rs.client.ClientBuilder;
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.client.Invocation;
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.Response;
+
+/**
+ * Cliente que permite a empresas consultar información de un vehículo o entidad
+ * en el RUNT
+ *
+ */
+class ClienteRuntImpl implements ClienteRunt {
+
+    private final Client client;
+    private final InfoAseguradora infoAseguradora;
+    private final WebTarget target;
+    private static final String URL_VEHICULO = "/vehiculos";
+    private static final String URL_CONDUCTOR = "/conductor";
+    private static final String ADMIN_REQUEST = "ADMIN";
+    private final SignerInterceptor interceptor;
+
+    public ClienteRuntImpl(InfoAseguradora infoAseguradora, String url, int port, String contexo) {
+        this.infoAseguradora = infoAseguradora;
+        client = ClientBuilder.newClient();
+        client.register(JsonBodyManager.class);
+        interceptor = new SignerInterceptor(infoAseguradora.llavePrivada, infoAseguradora.llaveAsimetricaPrivada, infoAseguradora.llavePublicaRunt);
+        client.register(interceptor);
+        if (port == 443) {
+            target = client.target("https://" + url + ":" + port + "/" + contexo + "/consulta/");
+        } else {
+            target = client.target("http://" + url + ":" + port + "/" + contexo + "/consulta/");
+        }
+    }
+
+    @Override
+    @Produces("text/plain")
+    public String negociarLlaveConsulta() throws ErrorConsultaRuntException {
+        Invocation.Builder requestBuilder = target.path("/admin/generarLlave").request();
+        configurarPeticion(requestBuilder);
+        // Marca la petición para que se firme con la llave asimétrica
+        requestBuilder.header("X-Runt-Firma", ADMIN_REQUEST);
+        SolicitudLlave solicitudLlave = new SolicitudLlave();
+        solicitudLlave.setIdUsuario(infoAseguradora.idCliente);
+        Invocation invocation = requestBuilder.buildPost(Entity.json(solicitudLlave));
+        Response resp = invocation.invoke();
+        String llave = resp.readEntity(String.class);
+        //Se requiere verificar la llave
+        Invocation.Builder confirmationRequestBuilder = target.path("/admin/validarLlave").request();
+        configurarPeticion(confirmationRequestBuilder);
+        confirmationRequestBuilder.header("X-Runt-Firma", ADMIN_REQUEST);
+        ConfirmacionLlave confirmacionLlave = new ConfirmacionLlave();
+        confirmacionLlave.setLlave(llave);
+        confirmacionLlave.setIdUsuario(infoAseguradora.idCliente);
+
+        Invocation confirmacionInv = confirmationRequestBuilder.buildPost(Entity.json(confirmacionLlave));
+        Response confResponse = confirmacionInv.invoke();
+        String llaveConfirmada = confResponse.readEntity(String.class);
+        if (llave.equals(llaveConfirmada)) {
+            interceptor.actualizarllavePrivada(llave);
+            return llave;
+        } else {
+            throw new ErrorConsultaRuntException("Error validando la llave con el servidor");
+        }
+    }
+
+    @Override
+    public void actualizarCertificado(Certificate certificado) throws ErrorConsultaRuntException {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public Vehiculo consultarVehiculoPorPlaca(String placa) {
+        ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
+        consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.PLACA);
+        consultaVehiculo.setNoPlaca(placa);
+        consultaVehiculo.setIdUsuario(infoAseguradora.idCliente);
+        Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
+        configurarPeticion(requestBuilder);
+        Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
+        return (Vehiculo) resp.readEntity(Vehiculo.class);
+    }
+
+    @Override
+    public VehiculosFragmento consultarVehiculoPorFragmento(String placa, String tipoDocumento, String documento) {
+        ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
+        consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.FRAGMENTO);
+        consultaVehiculo.setTipoVehiculo(ConsultaVehiculo.TipoVehiculo.VEHICULO);
+        consultaVehiculo.setNoPlaca(placa);
+        consultaVehiculo.setNoDocumento(documento);
+        consultaVehiculo.setTipoDocumento(tipoDocumento);
+        consultaVehiculo.setIdUsuario(infoAseguradora.idCliente);
+        Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
+        configurarPeticion(requestBuilder);
+        Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
+        return (VehiculosFragmento) resp.readEntity(VehiculosFragmento.class);
+    }
+
+    @Override
+    public VehiculosFragmento consultarMotoPorFragmento(String placa, String tipoDocumento, String documento) throws ErrorConsultaRuntException {
+        ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
+        consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.FRAGMENTO);
+        consultaVehiculo.setTipoVehiculo(ConsultaVehiculo.TipoVehiculo.MOTO);
+        consultaVehiculo.setNoPlaca(placa);
+        consultaVehiculo.setNoDocumento(documento);
+        consultaVehiculo.setTipoDocumento(tipoDocumento);
+        consultaVehiculo.setIdUsuario(infoAseguradora.idCliente);
+        Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
+        configurarPeticion(requestBuilder);
+        Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
+        return (VehiculosFragmento) resp.readEntity(VehiculosFragmento.class);
+    }
+
+    @Override
+    public Vehiculo consultarVehiculoPorPlacayPropietario(String placa, String tipoDocumento, String noDocumento) throws ErrorConsultaRuntException {
+        ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
+        consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.PLACA);
+        consultaVehiculo.setNoPlaca(placa);
+        consultaVehiculo.setIdUsuario(infoAseguradora.idCliente);
+        consultaVehiculo.setTipoDocumento(tipoDocumento);
+        consultaVehiculo.setNoDocumento(noDocumento);
+        Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
+        configurarPeticion(requestBuilder);
+        Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
+        return (Vehiculo) resp.readEntity(Vehiculo.class);
+    }
+
+    @Override
+    public Vehiculo consultarVehiculoPorVin(String vin) {
+        ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
+        consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.VIN);
+        consultaVehiculo.setNoVin(vin);
+        consultaVehiculo.setIdUsuario(infoAseguradora.idCliente);
+        Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
+        configurarPeticion(requestBuilder);
+        Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
+        return (Vehiculo) resp.readEntity(Vehiculo.class);
+    }
+
+    private void configurarPeticion(Invocation.Builder requestBuilder) {
+        if (infoAseguradora.idCliente == null) {
+            throw new ConfiguracionInvalidaException("Debe registar su identificador de cliente.");
+        }
+        requestBuilder.header("X-Runt-Id-Usuario", infoAseguradora.idCliente);
+    }
+
+    @Override
+    public void terminar() {
+        client.close();
+    }
+
+    @Override
+    public InformacionConductorDTO consultarConductor(String tipoDocumento, String numeroDocumento) {
+        ConsultaConductor consulta = new ConsultaConductor();
+        consulta.setTipoDocumento(tipoDocumento);
+        consulta.setNumeroDocumento(numeroDocumento);
+        Invocation.Builder requestBuilder = target.path(URL_CONDUCTOR).request();
+        configurarPeticion(requestBuilder);
+        Response resp = requestBuilder.post(Entity.json(consulta));
+        return (InformacionConductorDTO) resp.readEntity(InformacionConductorDTO.class);
+    }
+
+}

@@ -1,0 +1,152 @@
+package co.com.calvetia.sdk.aseguradoras.impl;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ReaderInterceptor;
+import javax.ws.rs.ext.ReaderInterceptorContext;
+import javax.ws.rs.ext.WriterInterceptor;
+import javax.ws.rs.ext.WriterInterceptorContext;
+
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.io.IOUtils;
+
+/**
+ * Firma las peticiones y respuestas al servidor del RUNT. El cliente pasa a
+ * ser un proxy responsable de la representación de todos los parámetros desde
+ * y hacia el servidor del RUNT. También se verifica la firma digital de las
+ * respuestas al cliente. Se garantiza de este modo la integridad
+ * y autenticación de los mensajes durante la comunicación en red entre el
+ * cliente y el servidor del RUNT.
+ */
+final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
+
+    private static final String HMAC_SHA256 = "HmacSHA256";
+    private static final String SHA1_WITH_RSA = "SHA1withRSA";
+    private Mac mac;
+    private PrivateKey llavePrivada;
+    private Signature generadorFirma;
+    private Signature verificadorFirma;
+
+    public SignerInterceptor(String key, PrivateKey privateKey, PublicKey publicKey) {
+        try {
+            actualizarllavePrivada(key);
+            llavePrivada = privateKey;
+            verificadorFirma = Signature.getInstance(SHA1_WITH_RSA);
+            verificadorFirma.initVerify(publicKey);
+        } catch (NoSuchAlgorithmException ex) {
+            Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (InvalidKeyException ex) {
+            Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    /**
+     * Actualiza la llave con la cual se firma el contenido enviado y se
+     * verifica el contenido de las respuestas.
+     *
+     * @param key nueva llave en Base64. Invocar este método cuando el password
+     * de firma se haya reestablecido en el servidor.
+     */
+    public void actualizarllavePrivada(String key) {
+        if (key != null) {
+            try {
+                byte[] kbytes = Base64.decodeBase64(key);
+                SecretKeySpec keySpec = new SecretKeySpec(kbytes, HMAC_SHA256);
+                mac = Mac.getInstance(HMAC_SHA256);
+                mac.init(keySpec);
+            } catch (NoSuchAlgorithmException ex) {
+                Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+            } catch (InvalidKeyException ex) {
+                Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+    }
+
+    @Override
+    public void aroundWriteTo(WriterInterceptorContext wic) throws IOException, WebApplicationException {
+        boolean peticionAdministrativa;
+        OutputStream originalOutStream = wic.getOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        wic.setOutputStream(outputStream);
+        peticionAdministrativa = false;
+        if(wic.getHeaders().containsKey("X-Runt-Firma")) {
+            peticionAdministrativa = wic.getHeaders().getFirst("X-Runt-Firma").toString().equalsIgnoreCase("ADMIN");
+        }        
+        if (peticionAdministrativa) {
+            wic.proceed();
+            try {
+                generadorFirma = Signature.getInstance(SHA1_WITH_RSA);
+                generadorFirma.initSign(llavePrivada);
+                generadorFirma.update(outputStream.toByteArray());
+                byte[] firmaGenerada = generadorFirma.sign();
+                wic.getHeaders().putSingle("X-Runt-Firma", Base64.encodeBase64String(firmaGenerada));
+                originalOutStream.write(outputStream.toByteArray());
+            } catch (SignatureException ex) {
+                Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+            } catch (NoSuchAlgorithmException ex) {
+                Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+            } catch (InvalidKeyException ex) {
+                Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        } else {
+            wic.proceed();
+            byte[] hmac = mac.doFinal(outputStream.toByteArray());
+            wic.getHeaders().putSingle("X-Runt-Firma", Base64.encodeBase64String(hmac));
+            originalOutStream.write(outputStream.toByteArray());
+        }
+
+    }
+
+    @Override
+    public Object aroundReadFrom(ReaderInterceptorContext ric) throws IOException, WebApplicationException {
+        byte[] inStream = IOUtils.toByteArray(ric.getInputStream());
+        byte[] signature = Base64.decodeBase64((String) ric.getHeaders().getFirst("X-Runt-Firma"));
+        if (signature != null) {
+            try {
+                if (signature.length > 50) {
+                    //SHA1 con RSA.
+                    verificadorFirma.update(inStream);
+                    if (verificadorFirma.verify(signature)) {
+                        ric.setInputStream(new ByteArrayInputStream(inStream));
+                        return ric.proceed();
+                    }
+                    throw new WebApplicationException(Response.Status.FORBIDDEN);
+                } else {
+                    //HMAC con SHA256.
+                    String firma = (String) ric.getHeaders().getFirst("X-Runt-Firma");
+                    byte[] firmaCalculadao = mac.doFinal(inStream);
+                    if (MessageDigest.isEqual(firma.getBytes(StandardCharsets.UTF_8),
+                            Base64.encodeBase64String(firmaCalculadao).getBytes(StandardCharsets.UTF_8))) {
+                        ric.setInputStream(new ByteArrayInputStream(inStream));
+                        return ric.proceed();
+                    } else {
+                        throw new WebApplicationException(Response.Status.FORBIDDEN);
+                    }
+                }
+            } catch (SignatureException ex) {
+                Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
+                return null;
+            }
+        } else {
+            Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, "Problemas al validar la firma digital");
+            return null;
+        }
+    }
+}

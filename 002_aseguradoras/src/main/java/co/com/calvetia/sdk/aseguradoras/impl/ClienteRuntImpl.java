@@ -11,6 +11,7 @@ import co.com.calvetia.sdk.aseguradoras.api.ClienteRunt;
 import co.com.calvetia.sdk.aseguradoras.exception.ConfiguracionInvalidaException;
 import co.com.calvetia.sdk.aseguradoras.exception.ErrorConsultaRuntException;
 
+import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
 
 import javax.ws.rs.Produces;
@@ -82,7 +83,12 @@ class ClienteRuntImpl implements ClienteRunt {
 
     @Override
     public void actualizarCertificado(Certificate certificado) throws ErrorConsultaRuntException {
-        throw new UnsupportedOperationException("Not supported yet.");
+        try {
+            interceptor.actualizarLlavePublica(certificado.getPublicKey());
+            infoAseguradora.llavePublicaRunt = certificado.getPublicKey();
+        } catch (GeneralSecurityException ex) {
+            throw new ErrorConsultaRuntException("El certificado del RUNT no es utilizable", ex);
+        }
     }
 
     @Override

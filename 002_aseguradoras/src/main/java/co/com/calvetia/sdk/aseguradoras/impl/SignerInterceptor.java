@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -77,6 +78,19 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
                 Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
+    }
+
+    /**
+     * Actualiza la llave pública del RUNT con la cual se verifican las
+     * respuestas firmadas con SHA1withRSA.
+     *
+     * @param publicKey nueva llave pública del RUNT.
+     * @throws GeneralSecurityException si la llave no sirve para verificar.
+     */
+    public void actualizarLlavePublica(PublicKey publicKey) throws GeneralSecurityException {
+        Signature verificador = Signature.getInstance(SHA1_WITH_RSA);
+        verificador.initVerify(publicKey);
+        verificadorFirma = verificador;
     }
 
     @Override

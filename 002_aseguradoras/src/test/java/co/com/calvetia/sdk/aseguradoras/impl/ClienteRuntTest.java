@@ -15,6 +15,8 @@ import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 
+import javax.ws.rs.WebApplicationException;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -118,6 +120,20 @@ public class ClienteRuntTest {
         String llave = cliente.negociarLlaveConsulta();
         ClienteRunt otro = builder("runt.cer").llavePrivadaConsulta(llave).build();
         assertEquals("ABC123", otro.consultarVehiculoPorVin("9BWZZZ377VT004251").getNoPlaca());
+        otro.terminar();
+    }
+
+    @Test
+    public void actualizarCertificadoPermiteNegociar() throws Exception {
+        ClienteRunt otro = builder("aseguradora1.cer").build();
+        try {
+            otro.negociarLlaveConsulta();
+            fail("La respuesta firmada por el RUNT no debe aceptarse con otra llave");
+        } catch (WebApplicationException esperada) {
+            assertEquals(403, esperada.getResponse().getStatus());
+        }
+        otro.actualizarCertificado(certificado("runt.cer"));
+        assertNotNull(otro.negociarLlaveConsulta());
         otro.terminar();
     }
 

@@ -3,6 +3,7 @@ package co.com.calvetia.sdk.stubs;
 import co.com.calvetia.sdk.aseguradora.api.ConfirmacionLlave;
 import co.com.calvetia.sdk.aseguradora.api.ConsultaConductor;
 import co.com.calvetia.sdk.aseguradora.api.ConsultaVehiculo;
+import co.com.calvetia.sdk.aseguradora.api.Encabezados;
 import co.com.calvetia.sdk.aseguradora.api.InformacionConductorDTO;
 import co.com.calvetia.sdk.aseguradora.api.Vehiculo;
 import co.com.calvetia.sdk.aseguradora.api.VehiculosFragmento;
@@ -43,7 +44,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class ServidorRunt {
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
-    private static final String FIRMA = "X-Runt-Firma";
+    private static final String FIRMA = Encabezados.ENCABEZADO_FIRMA_RUNT;
 
     private final HttpServer servidor;
     private final File llaves;
@@ -112,7 +113,7 @@ public class ServidorRunt {
 
     private void atender(HttpExchange intercambio) throws IOException {
         String ruta = intercambio.getRequestURI().getPath();
-        String id = intercambio.getRequestHeaders().getFirst("X-Runt-Id-Usuario");
+        String id = intercambio.getRequestHeaders().getFirst(Encabezados.ENCABEZADO_ID_USUARIO);
         String firma = intercambio.getRequestHeaders().getFirst(FIRMA);
         try {
             byte[] cuerpo = leer(intercambio.getRequestBody());

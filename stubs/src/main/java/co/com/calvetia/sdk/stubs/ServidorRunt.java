@@ -10,6 +10,8 @@ import co.com.calvetia.sdk.aseguradora.api.VehiculosFragmento;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,11 +37,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the RUNT consultation server, which can't be had here: a small HTTP server on
- * this machine's loopback that speaks the protocol of ClienteRuntImpl and SignerInterceptor and
- * answers from a JSON data file. Negotiated keys live in memory only.
+ * Stand-in for the RUNT consultation server, which can't be had here: a small HTTPS server on
+ * this machine's loopback (TLS with the key of runt.p12) that speaks the protocol of
+ * ClienteRuntImpl and SignerInterceptor and answers from a JSON data file. Negotiated keys live
+ * in memory only.
  */
 public class ServidorRunt {
 
@@ -91,7 +96,13 @@ public class ServidorRunt {
         }
         llaveRunt = (PrivateKey) almacen.getKey("runt", clave);
         this.datos = MAPPER.readValue(datos, Datos.class);
-        servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), puerto), 0);
+        KeyManagerFactory llavesTls = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        llavesTls.init(almacen, clave);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(llavesTls.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), puerto), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        servidor = https;
         servidor.createContext("/", this::atender);
         servidor.start();
     }
@@ -108,7 +119,7 @@ public class ServidorRunt {
     public static void main(String[] args) throws Exception {
         ServidorRunt runt = new ServidorRunt(Integer.parseInt(args[0]), new File(args[1]), new File(args[2]),
                 args[3].toCharArray());
-        System.out.println("Servidor RUNT de prueba en http://localhost:" + runt.getPuerto());
+        System.out.println("Servidor RUNT de prueba en https://localhost:" + runt.getPuerto());
     }
 
     private void atender(HttpExchange intercambio) throws IOException {

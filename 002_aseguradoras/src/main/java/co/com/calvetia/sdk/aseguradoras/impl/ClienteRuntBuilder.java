@@ -14,7 +14,7 @@ public class ClienteRuntBuilder {
     private String idCliente;
     private String servidor;
     private String contexto = "consultaAseguradora";
-    private int puerto = 80;
+    private int puerto = 443;
     private PrivateKey llaveAsimetricaPrivada;
     private PublicKey llavePublicaRunt;
     private String llavePrivada;
@@ -44,10 +44,10 @@ public class ClienteRuntBuilder {
     }
 
     /**
-     * Establece el puerto para la conexión HTTP
+     * Establece el puerto para la conexión HTTPS
      *
-     * @param puerto indica que puerto utilizar para la conexión HTTP, si el
-     *               puerto es 443 el cliente establecerá la conexión con SSL
+     * @param puerto indica que puerto utilizar para la conexión HTTPS (SSL),
+     *               por omisión 443
      * @return este mismo constructor.
      */
     public ClienteRuntBuilder puerto(int puerto) {

@@ -46,7 +46,7 @@ class ClienteRuntImpl implements ClienteRunt {
         if (port == 443) {
             target = client.target("https://" + url + ":" + port + "/" + contexo + "/consulta/");
         } else {
-            target = client.target("http://" + url + ":" + port + "/" + contexo + "/consulta/");
+            target = client.target("https://" + url + ":" + port + "/" + contexo + "/consulta/");
         }
     }
 

@@ -41,6 +41,9 @@ public class ClienteRuntTest {
     @BeforeClass
     public static void arrancar() throws Exception {
         servidor = new ServidorRunt(0, LLAVES, new File("../stubs/datos.json"), CLAVE);
+        // El servidor de prueba solo atiende HTTPS, con el certificado de runt.p12.
+        System.setProperty("javax.net.ssl.trustStore", new File(LLAVES, "runt.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(CLAVE));
         KeyStore almacen = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(LLAVES, "aseguradora1.p12"))) {
             almacen.load(in, CLAVE);

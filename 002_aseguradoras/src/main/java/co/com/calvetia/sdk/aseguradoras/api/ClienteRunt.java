@@ -91,8 +91,10 @@ public interface ClienteRunt {
      * Consulta la información de un conductor
      * @param tipoDocumento tipo de documento del conductor
      * @param numeroDocumento numero de documento
+     * @throws co.com.calvetia.sdk.aseguradoras.exception.ErrorConsultaRuntException
      */
-    InformacionConductorDTO consultarConductor(String tipoDocumento, String numeroDocumento);
+    InformacionConductorDTO consultarConductor(String tipoDocumento, String numeroDocumento)
+            throws ErrorConsultaRuntException;
 
     /**
      * Libera los recursos necesarios para la consulta

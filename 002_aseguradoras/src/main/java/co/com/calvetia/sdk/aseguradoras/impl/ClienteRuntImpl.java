@@ -61,7 +61,7 @@ class ClienteRuntImpl implements ClienteRunt {
         solicitudLlave.setIdUsuario(infoAseguradora.idCliente);
         Invocation invocation = requestBuilder.buildPost(Entity.json(solicitudLlave));
         Response resp = invocation.invoke();
-        String llave = resp.readEntity(String.class);
+        String llave = leerRespuesta(resp, String.class);
         //Se requiere verificar la llave
         Invocation.Builder confirmationRequestBuilder = target.path("/admin/validarLlave").request();
         configurarPeticion(confirmationRequestBuilder);
@@ -72,7 +72,7 @@ class ClienteRuntImpl implements ClienteRunt {
 
         Invocation confirmacionInv = confirmationRequestBuilder.buildPost(Entity.json(confirmacionLlave));
         Response confResponse = confirmacionInv.invoke();
-        String llaveConfirmada = confResponse.readEntity(String.class);
+        String llaveConfirmada = leerRespuesta(confResponse, String.class);
         if (llave.equals(llaveConfirmada)) {
             interceptor.actualizarllavePrivada(llave);
             return llave;
@@ -92,7 +92,7 @@ class ClienteRuntImpl implements ClienteRunt {
     }
 
     @Override
-    public Vehiculo consultarVehiculoPorPlaca(String placa) {
+    public Vehiculo consultarVehiculoPorPlaca(String placa) throws ErrorConsultaRuntException {
         ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
         consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.PLACA);
         consultaVehiculo.setNoPlaca(placa);
@@ -100,11 +100,11 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (Vehiculo) resp.readEntity(Vehiculo.class);
+        return (Vehiculo) leerRespuesta(resp, Vehiculo.class);
     }
 
     @Override
-    public VehiculosFragmento consultarVehiculoPorFragmento(String placa, String tipoDocumento, String documento) {
+    public VehiculosFragmento consultarVehiculoPorFragmento(String placa, String tipoDocumento, String documento) throws ErrorConsultaRuntException {
         ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
         consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.FRAGMENTO);
         consultaVehiculo.setTipoVehiculo(ConsultaVehiculo.TipoVehiculo.VEHICULO);
@@ -115,7 +115,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (VehiculosFragmento) resp.readEntity(VehiculosFragmento.class);
+        return (VehiculosFragmento) leerRespuesta(resp, VehiculosFragmento.class);
     }
 
     @Override
@@ -130,7 +130,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (VehiculosFragmento) resp.readEntity(VehiculosFragmento.class);
+        return (VehiculosFragmento) leerRespuesta(resp, VehiculosFragmento.class);
     }
 
     @Override
@@ -144,11 +144,11 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (Vehiculo) resp.readEntity(Vehiculo.class);
+        return (Vehiculo) leerRespuesta(resp, Vehiculo.class);
     }
 
     @Override
-    public Vehiculo consultarVehiculoPorVin(String vin) {
+    public Vehiculo consultarVehiculoPorVin(String vin) throws ErrorConsultaRuntException {
         ConsultaVehiculo consultaVehiculo = new ConsultaVehiculo();
         consultaVehiculo.setTipoConsulta(ConsultaVehiculo.TipoConsulta.VIN);
         consultaVehiculo.setNoVin(vin);
@@ -156,7 +156,17 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (Vehiculo) resp.readEntity(Vehiculo.class);
+        return (Vehiculo) leerRespuesta(resp, Vehiculo.class);
+    }
+
+    /**
+     * Lee la respuesta del servidor, o lanza la excepción si este no la atendió.
+     */
+    private static <T> T leerRespuesta(Response resp, Class<T> tipo) throws ErrorConsultaRuntException {
+        if (resp.getStatusInfo().getFamily() != Response.Status.Family.SUCCESSFUL) {
+            throw new ErrorConsultaRuntException("El servidor del RUNT rechazó la petición: " + resp.getStatus());
+        }
+        return resp.readEntity(tipo);
     }
 
     private void configurarPeticion(Invocation.Builder requestBuilder) {
@@ -172,14 +182,14 @@ class ClienteRuntImpl implements ClienteRunt {
     }
 
     @Override
-    public InformacionConductorDTO consultarConductor(String tipoDocumento, String numeroDocumento) {
+    public InformacionConductorDTO consultarConductor(String tipoDocumento, String numeroDocumento) throws ErrorConsultaRuntException {
         ConsultaConductor consulta = new ConsultaConductor();
         consulta.setTipoDocumento(tipoDocumento);
         consulta.setNumeroDocumento(numeroDocumento);
         Invocation.Builder requestBuilder = target.path(URL_CONDUCTOR).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consulta));
-        return (InformacionConductorDTO) resp.readEntity(InformacionConductorDTO.class);
+        return (InformacionConductorDTO) leerRespuesta(resp, InformacionConductorDTO.class);
     }
 
 }

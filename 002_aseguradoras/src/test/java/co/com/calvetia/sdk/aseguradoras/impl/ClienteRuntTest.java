@@ -5,6 +5,7 @@ import co.com.calvetia.sdk.aseguradora.api.Vehiculo;
 import co.com.calvetia.sdk.aseguradora.api.VehiculosFragmento;
 import co.com.calvetia.sdk.aseguradoras.api.ClienteRunt;
 import co.com.calvetia.sdk.aseguradoras.exception.ConfiguracionInvalidaException;
+import co.com.calvetia.sdk.aseguradoras.exception.ErrorConsultaRuntException;
 import co.com.calvetia.sdk.stubs.ServidorRunt;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class ClienteRuntTest {
     }
 
     @Test
-    public void consultarConductor() {
+    public void consultarConductor() throws Exception {
         InformacionConductorDTO conductor = cliente.consultarConductor("C", "1010");
         assertEquals("A2", conductor.getLicencias().get(0).getDetalles().get(1).getCategoria());
         assertEquals("NO", conductor.getMultasEInfracciones().getTieneMultas());
@@ -124,6 +125,22 @@ public class ClienteRuntTest {
         ClienteRunt otro = builder("runt.cer").llavePrivadaConsulta(llave).build();
         assertEquals("ABC123", otro.consultarVehiculoPorVin("9BWZZZ377VT004251").getNoPlaca());
         otro.terminar();
+    }
+
+    @Test
+    public void peticionRechazadaDaError() throws Exception {
+        try {
+            builder("runt.cer").idCliente("no-registrada").build().negociarLlaveConsulta();
+            fail("Una solicitud de llave rechazada no debe dar una llave");
+        } catch (ErrorConsultaRuntException esperada) {
+            // El servidor respondió 403.
+        }
+        try {
+            builder("runt.cer").llavePrivadaConsulta("bm8gbmVnb2NpYWRh").build().consultarVehiculoPorPlaca("ABC123");
+            fail("Una consulta rechazada no debe pasar por un vehículo inexistente");
+        } catch (ErrorConsultaRuntException esperada) {
+            // El servidor respondió 403.
+        }
     }
 
     @Test

@@ -65,7 +65,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
      * @param key nueva llave en Base64. Invocar este método cuando el password
      * de firma se haya reestablecido en el servidor.
      */
-    public void actualizarllavePrivada(String key) {
+    public synchronized void actualizarllavePrivada(String key) {
         if (key != null) {
             try {
                 byte[] kbytes = Base64.decodeBase64(key);
@@ -87,14 +87,14 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
      * @param publicKey nueva llave pública del RUNT.
      * @throws GeneralSecurityException si la llave no sirve para verificar.
      */
-    public void actualizarLlavePublica(PublicKey publicKey) throws GeneralSecurityException {
+    public synchronized void actualizarLlavePublica(PublicKey publicKey) throws GeneralSecurityException {
         Signature verificador = Signature.getInstance(SHA1_WITH_RSA);
         verificador.initVerify(publicKey);
         verificadorFirma = verificador;
     }
 
     @Override
-    public void aroundWriteTo(WriterInterceptorContext wic) throws IOException, WebApplicationException {
+    public synchronized void aroundWriteTo(WriterInterceptorContext wic) throws IOException, WebApplicationException {
         boolean peticionAdministrativa;
         OutputStream originalOutStream = wic.getOutputStream();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -129,7 +129,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
     }
 
     @Override
-    public Object aroundReadFrom(ReaderInterceptorContext ric) throws IOException, WebApplicationException {
+    public synchronized Object aroundReadFrom(ReaderInterceptorContext ric) throws IOException, WebApplicationException {
         byte[] inStream = IOUtils.toByteArray(ric.getInputStream());
         byte[] signature = Base64.decodeBase64((String) ric.getHeaders().getFirst("X-Runt-Firma"));
         if (signature != null) {

@@ -15,6 +15,11 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.ws.rs.WebApplicationException;
 
@@ -86,6 +91,19 @@ public class ClienteRuntTest {
         assertEquals("GASOLINA", vehiculo.getDatosTecnicos().getTipoCombustible());
         assertEquals("BANCO UNO", vehiculo.getLimitacionesPropiedad().get(0).getEntidadJuridica());
         assertNull(cliente.consultarVehiculoPorPlaca("ZZZ999"));
+    }
+
+    @Test
+    public void consultasSimultaneasConElMismoCliente() throws Exception {
+        ExecutorService hilos = Executors.newFixedThreadPool(8);
+        List<Future<Vehiculo>> consultas = new ArrayList<>();
+        for (int i = 0; i < 400; i++) {
+            consultas.add(hilos.submit(() -> cliente.consultarVehiculoPorPlaca("ABC123")));
+        }
+        for (Future<Vehiculo> consulta : consultas) {
+            assertEquals("ABC123", consulta.get().getNoPlaca());
+        }
+        hilos.shutdown();
     }
 
     @Test

@@ -100,7 +100,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (Vehiculo) leerRespuesta(resp, Vehiculo.class);
+        return leerRespuesta(resp, Vehiculo.class);
     }
 
     @Override
@@ -115,7 +115,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (VehiculosFragmento) leerRespuesta(resp, VehiculosFragmento.class);
+        return leerRespuesta(resp, VehiculosFragmento.class);
     }
 
     @Override
@@ -130,7 +130,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (VehiculosFragmento) leerRespuesta(resp, VehiculosFragmento.class);
+        return leerRespuesta(resp, VehiculosFragmento.class);
     }
 
     @Override
@@ -144,7 +144,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (Vehiculo) leerRespuesta(resp, Vehiculo.class);
+        return leerRespuesta(resp, Vehiculo.class);
     }
 
     @Override
@@ -156,7 +156,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_VEHICULO).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consultaVehiculo));
-        return (Vehiculo) leerRespuesta(resp, Vehiculo.class);
+        return leerRespuesta(resp, Vehiculo.class);
     }
 
     /**
@@ -189,7 +189,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path(URL_CONDUCTOR).request();
         configurarPeticion(requestBuilder);
         Response resp = requestBuilder.post(Entity.json(consulta));
-        return (InformacionConductorDTO) leerRespuesta(resp, InformacionConductorDTO.class);
+        return leerRespuesta(resp, InformacionConductorDTO.class);
     }
 
 }

@@ -37,16 +37,16 @@ class ClienteRuntImpl implements ClienteRunt {
     private static final String ADMIN_REQUEST = "ADMIN";
     private final SignerInterceptor interceptor;
 
-    public ClienteRuntImpl(InfoAseguradora infoAseguradora, String url, int port, String contexo) {
+    public ClienteRuntImpl(InfoAseguradora infoAseguradora, String servidor, int port, String contexto) {
         this.infoAseguradora = infoAseguradora;
         client = ClientBuilder.newClient();
         client.register(JsonBodyManager.class);
         interceptor = new SignerInterceptor(infoAseguradora.llavePrivada, infoAseguradora.llaveAsimetricaPrivada, infoAseguradora.llavePublicaRunt);
         client.register(interceptor);
         if (port == 443) {
-            target = client.target("https://" + url + ":" + port + "/" + contexo + "/consulta/");
+            target = client.target("https://" + servidor + ":" + port + "/" + contexto + "/consulta/");
         } else {
-            target = client.target("https://" + url + ":" + port + "/" + contexo + "/consulta/");
+            target = client.target("https://" + servidor + ":" + port + "/" + contexto + "/consulta/");
         }
     }
 

@@ -43,11 +43,7 @@ class ClienteRuntImpl implements ClienteRunt {
         client.register(JsonBodyManager.class);
         interceptor = new SignerInterceptor(infoAseguradora.llavePrivada, infoAseguradora.llaveAsimetricaPrivada, infoAseguradora.llavePublicaRunt);
         client.register(interceptor);
-        if (port == 443) {
-            target = client.target("https://" + servidor + ":" + port + "/" + contexto + "/consulta/");
-        } else {
-            target = client.target("https://" + servidor + ":" + port + "/" + contexto + "/consulta/");
-        }
+        target = client.target("https://" + servidor + ":" + port + "/" + contexto + "/consulta/");
     }
 
     @Override

@@ -131,7 +131,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
     @Override
     public synchronized Object aroundReadFrom(ReaderInterceptorContext ric) throws IOException, WebApplicationException {
         byte[] inStream = IOUtils.toByteArray(ric.getInputStream());
-        byte[] signature = Base64.decodeBase64((String) ric.getHeaders().getFirst("X-Runt-Firma"));
+        byte[] signature = Base64.decodeBase64(ric.getHeaders().getFirst("X-Runt-Firma"));
         if (signature != null) {
             try {
                 if (signature.length > 50) {
@@ -144,7 +144,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
                     throw new WebApplicationException(Response.Status.FORBIDDEN);
                 } else {
                     //HMAC con SHA256.
-                    String firma = (String) ric.getHeaders().getFirst("X-Runt-Firma");
+                    String firma = ric.getHeaders().getFirst("X-Runt-Firma");
                     byte[] firmaCalculadao = mac.doFinal(inStream);
                     if (MessageDigest.isEqual(firma.getBytes(StandardCharsets.UTF_8),
                             Base64.encodeBase64String(firmaCalculadao).getBytes(StandardCharsets.UTF_8))) {

@@ -130,25 +130,25 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
 
     @Override
     public synchronized Object aroundReadFrom(ReaderInterceptorContext ric) throws IOException, WebApplicationException {
-        byte[] inStream = IOUtils.toByteArray(ric.getInputStream());
+        byte[] contenido = IOUtils.toByteArray(ric.getInputStream());
         byte[] signature = Base64.decodeBase64(ric.getHeaders().getFirst("X-Runt-Firma"));
         if (signature != null) {
             try {
                 if (signature.length > 50) {
                     //SHA1 con RSA.
-                    verificadorFirma.update(inStream);
+                    verificadorFirma.update(contenido);
                     if (verificadorFirma.verify(signature)) {
-                        ric.setInputStream(new ByteArrayInputStream(inStream));
+                        ric.setInputStream(new ByteArrayInputStream(contenido));
                         return ric.proceed();
                     }
                     throw new WebApplicationException(Response.Status.FORBIDDEN);
                 } else {
                     //HMAC con SHA256.
                     String firma = ric.getHeaders().getFirst("X-Runt-Firma");
-                    byte[] firmaCalculadao = mac.doFinal(inStream);
+                    byte[] firmaCalculada = mac.doFinal(contenido);
                     if (MessageDigest.isEqual(firma.getBytes(StandardCharsets.UTF_8),
-                            Base64.encodeBase64String(firmaCalculadao).getBytes(StandardCharsets.UTF_8))) {
-                        ric.setInputStream(new ByteArrayInputStream(inStream));
+                            Base64.encodeBase64String(firmaCalculada).getBytes(StandardCharsets.UTF_8))) {
+                        ric.setInputStream(new ByteArrayInputStream(contenido));
                         return ric.proceed();
                     } else {
                         throw new WebApplicationException(Response.Status.FORBIDDEN);

@@ -70,7 +70,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Response confResponse = confirmacionInv.invoke();
         String llaveConfirmada = leerRespuesta(confResponse, String.class);
         if (llave.equals(llaveConfirmada)) {
-            interceptor.actualizarllavePrivada(llave);
+            interceptor.actualizarLlaveConsulta(llave);
             return llave;
         } else {
             throw new ErrorConsultaRuntException("Error validando la llave con el servidor");

@@ -47,7 +47,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
 
     public SignerInterceptor(String key, PrivateKey privateKey, PublicKey publicKey) {
         try {
-            actualizarllavePrivada(key);
+            actualizarLlaveConsulta(key);
             llavePrivada = privateKey;
             verificadorFirma = Signature.getInstance(SHA1_WITH_RSA);
             verificadorFirma.initVerify(publicKey);
@@ -65,7 +65,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
      * @param key nueva llave en Base64. Invocar este método cuando el password
      * de firma se haya reestablecido en el servidor.
      */
-    public synchronized void actualizarllavePrivada(String key) {
+    public synchronized void actualizarLlaveConsulta(String key) {
         if (key != null) {
             try {
                 byte[] kbytes = Base64.decodeBase64(key);

@@ -3,6 +3,7 @@ package co.com.calvetia.sdk.aseguradoras.impl;
 import co.com.calvetia.sdk.aseguradora.api.ConfirmacionLlave;
 import co.com.calvetia.sdk.aseguradora.api.ConsultaConductor;
 import co.com.calvetia.sdk.aseguradora.api.ConsultaVehiculo;
+import co.com.calvetia.sdk.aseguradora.api.Encabezados;
 import co.com.calvetia.sdk.aseguradora.api.InformacionConductorDTO;
 import co.com.calvetia.sdk.aseguradora.api.SolicitudLlave;
 import co.com.calvetia.sdk.aseguradora.api.Vehiculo;
@@ -52,7 +53,7 @@ class ClienteRuntImpl implements ClienteRunt {
         Invocation.Builder requestBuilder = target.path("/admin/generarLlave").request();
         configurarPeticion(requestBuilder);
         // Marca la petición para que se firme con la llave asimétrica
-        requestBuilder.header("X-Runt-Firma", ADMIN_REQUEST);
+        requestBuilder.header(Encabezados.ENCABEZADO_FIRMA_RUNT, ADMIN_REQUEST);
         SolicitudLlave solicitudLlave = new SolicitudLlave();
         solicitudLlave.setIdUsuario(infoAseguradora.idCliente);
         Invocation invocation = requestBuilder.buildPost(Entity.json(solicitudLlave));
@@ -61,7 +62,7 @@ class ClienteRuntImpl implements ClienteRunt {
         //Se requiere verificar la llave
         Invocation.Builder confirmationRequestBuilder = target.path("/admin/validarLlave").request();
         configurarPeticion(confirmationRequestBuilder);
-        confirmationRequestBuilder.header("X-Runt-Firma", ADMIN_REQUEST);
+        confirmationRequestBuilder.header(Encabezados.ENCABEZADO_FIRMA_RUNT, ADMIN_REQUEST);
         ConfirmacionLlave confirmacionLlave = new ConfirmacionLlave();
         confirmacionLlave.setLlave(llave);
         confirmacionLlave.setIdUsuario(infoAseguradora.idCliente);
@@ -169,7 +170,7 @@ class ClienteRuntImpl implements ClienteRunt {
         if (infoAseguradora.idCliente == null) {
             throw new ConfiguracionInvalidaException("Debe registar su identificador de cliente.");
         }
-        requestBuilder.header("X-Runt-Id-Usuario", infoAseguradora.idCliente);
+        requestBuilder.header(Encabezados.ENCABEZADO_ID_USUARIO, infoAseguradora.idCliente);
     }
 
     @Override

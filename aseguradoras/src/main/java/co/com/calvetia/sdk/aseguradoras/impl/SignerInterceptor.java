@@ -1,5 +1,7 @@
 package co.com.calvetia.sdk.aseguradoras.impl;
 
+import co.com.calvetia.sdk.aseguradora.api.Encabezados;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -100,8 +102,8 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         wic.setOutputStream(outputStream);
         peticionAdministrativa = false;
-        if(wic.getHeaders().containsKey("X-Runt-Firma")) {
-            peticionAdministrativa = wic.getHeaders().getFirst("X-Runt-Firma").toString().equalsIgnoreCase("ADMIN");
+        if(wic.getHeaders().containsKey(Encabezados.ENCABEZADO_FIRMA_RUNT)) {
+            peticionAdministrativa = wic.getHeaders().getFirst(Encabezados.ENCABEZADO_FIRMA_RUNT).toString().equalsIgnoreCase("ADMIN");
         }        
         if (peticionAdministrativa) {
             wic.proceed();
@@ -110,7 +112,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
                 generadorFirma.initSign(llavePrivada);
                 generadorFirma.update(outputStream.toByteArray());
                 byte[] firmaGenerada = generadorFirma.sign();
-                wic.getHeaders().putSingle("X-Runt-Firma", Base64.encodeBase64String(firmaGenerada));
+                wic.getHeaders().putSingle(Encabezados.ENCABEZADO_FIRMA_RUNT, Base64.encodeBase64String(firmaGenerada));
                 originalOutStream.write(outputStream.toByteArray());
             } catch (SignatureException ex) {
                 Logger.getLogger(SignerInterceptor.class.getName()).log(Level.SEVERE, null, ex);
@@ -122,7 +124,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
         } else {
             wic.proceed();
             byte[] hmac = mac.doFinal(outputStream.toByteArray());
-            wic.getHeaders().putSingle("X-Runt-Firma", Base64.encodeBase64String(hmac));
+            wic.getHeaders().putSingle(Encabezados.ENCABEZADO_FIRMA_RUNT, Base64.encodeBase64String(hmac));
             originalOutStream.write(outputStream.toByteArray());
         }
 
@@ -131,7 +133,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
     @Override
     public synchronized Object aroundReadFrom(ReaderInterceptorContext ric) throws IOException, WebApplicationException {
         byte[] contenido = IOUtils.toByteArray(ric.getInputStream());
-        byte[] signature = Base64.decodeBase64(ric.getHeaders().getFirst("X-Runt-Firma"));
+        byte[] signature = Base64.decodeBase64(ric.getHeaders().getFirst(Encabezados.ENCABEZADO_FIRMA_RUNT));
         if (signature != null) {
             try {
                 if (signature.length > 50) {
@@ -144,7 +146,7 @@ final class SignerInterceptor implements WriterInterceptor, ReaderInterceptor {
                     throw new WebApplicationException(Response.Status.FORBIDDEN);
                 } else {
                     //HMAC con SHA256.
-                    String firma = ric.getHeaders().getFirst("X-Runt-Firma");
+                    String firma = ric.getHeaders().getFirst(Encabezados.ENCABEZADO_FIRMA_RUNT);
                     byte[] firmaCalculada = mac.doFinal(contenido);
                     if (MessageDigest.isEqual(firma.getBytes(StandardCharsets.UTF_8),
                             Base64.encodeBase64String(firmaCalculada).getBytes(StandardCharsets.UTF_8))) {
